@@ -356,8 +356,8 @@ public class Quick extends com.obdero.platform.api.Module implements com.obdero.
         String rid = req.get("RoleId");
 
         if (!name.equals(rid)) {
-            this.setUserInfo(req, false);
             VipLv = req.get("VipLv");
+            this.setUserInfo(req, false);
         }
         return "";
     }

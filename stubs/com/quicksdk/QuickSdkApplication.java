@@ -1,0 +1,7 @@
+// Stand-in for the game SDK's Application base class.
+package com.quicksdk;
+
+import android.app.Application;
+
+public class QuickSdkApplication extends Application {
+}
