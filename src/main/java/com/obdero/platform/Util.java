@@ -13,7 +13,7 @@ public class Util {
         try {
             URL myURL = new URL(url);
             urlcon = (HttpURLConnection) myURL.openConnection();
-            urlcon.setDoOutput(true);
+            urlcon.setDoOutput(false);
             urlcon.setRequestMethod("GET");
             urlcon.setRequestProperty("Content-Type",
                     "application/octet-stream");
@@ -29,6 +29,7 @@ public class Util {
                 while ((data = lecture.readLine()) != null) {
                     buff.append(data);
                 }
+                lecture.close();
 
 
             } else
@@ -39,6 +40,8 @@ public class Util {
             return null;
         } finally {
             text = buff.toString();
+            if (urlcon != null)
+                urlcon.disconnect();
         }
         return text;
     }
