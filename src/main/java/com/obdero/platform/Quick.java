@@ -25,7 +25,6 @@ import org.json.JSONObject;
 
 public class Quick extends com.obdero.platform.api.Module implements com.obdero.platform.api.User,
         com.obdero.platform.api.Pay {
-    private static final String String = null;
     private String TAG = "ModuleQuickSDK--";
 
     private boolean isLandscape = true; // 游戏是否支持横屏显示
