@@ -58,7 +58,6 @@ public class Quick extends com.obdero.platform.api.Module implements com.obdero.
     public void onLogin() {
         Log.d(TAG, "onLogin");
         if (mUid != null) { // 已登录
-            PlatformMgr.getInstance();
             PlatformMgr.callLoginResult(mUid);
         } else { // 未登录
             mActivity.runOnUiThread(new Runnable() {
@@ -246,7 +245,6 @@ public class Quick extends com.obdero.platform.api.Module implements com.obdero.
                             mUid = Extend.getInstance().getChannelType() + info.getUID();
 
                             // 登录成功回调
-                            PlatformMgr.getInstance();
                             PlatformMgr.callLoginResult(mUid);
                             // token校验
                             new LoginCheckTask().execute(info.getToken(), info.getUID());
@@ -261,7 +259,6 @@ public class Quick extends com.obdero.platform.api.Module implements com.obdero.
                     public void onCancel() {
                         if (mUid != null) {
                             mUid = null;
-                            PlatformMgr.getInstance();
                             PlatformMgr.callLogoutResult();
                         }
                     }
@@ -272,7 +269,6 @@ public class Quick extends com.obdero.platform.api.Module implements com.obdero.
                     public void onSuccess() {
                         if (mUid != null) {
                             mUid = null;
-                            PlatformMgr.getInstance();
                             PlatformMgr.callLogoutResult();
                         }
                     }
@@ -292,7 +288,6 @@ public class Quick extends com.obdero.platform.api.Module implements com.obdero.
                     public void onSuccess(UserInfo info) {
                         if (mUid != null) {
                             mUid = null;
-                            PlatformMgr.getInstance();
                             PlatformMgr.callLogoutResult();
                         }
                         // token校验
@@ -300,7 +295,6 @@ public class Quick extends com.obdero.platform.api.Module implements com.obdero.
                             mUid = Extend.getInstance().getChannelType() + info.getUID();
 
                             // 切换成功
-                            PlatformMgr.getInstance();
                             PlatformMgr.callLoginResult(mUid);
 
                             new LoginCheckTask().execute(info.getToken(), info.getUID());
@@ -311,7 +305,6 @@ public class Quick extends com.obdero.platform.api.Module implements com.obdero.
                     public void onFailed(String message, String trace) {
                         if (mUid != null) {
                             mUid = null;
-                            PlatformMgr.getInstance();
                             PlatformMgr.callLogoutResult();
                         }
                     }
@@ -340,7 +333,6 @@ public class Quick extends com.obdero.platform.api.Module implements com.obdero.
 
                     @Override
                     public void onSuccess() {
-                        PlatformMgr.getInstance();
                         PlatformMgr.callExitResult();
                     }
 
@@ -421,7 +413,6 @@ public class Quick extends com.obdero.platform.api.Module implements com.obdero.
                 if (code != 1) {
                     if (mUid != null) {
                         mUid = null;
-                        PlatformMgr.getInstance();
                         PlatformMgr.callLogoutResult();
                     }
                     onLogin();// 重新拉起登录框
