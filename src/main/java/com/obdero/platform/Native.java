@@ -14,7 +14,7 @@ public class Native extends com.obdero.platform.api.Module {
 	}
 
 	public String onCallLoginResult(com.obdero.platform.api.Request req) {
-		Log.d("NativeMock", "onCallLoginResult:" + req.get("Uid"));
+		Log.d(TAG, "onCallLoginResult:" + req.get("Uid"));
 
 		String uid = req.get("Uid");
 		if (uid != null && uid.length() > 0) {
@@ -26,26 +26,26 @@ public class Native extends com.obdero.platform.api.Module {
 	}
 
 	public String onCallLogoutResult(com.obdero.platform.api.Request req) {
-		Log.d("NativeMock", "onCallLogoutResult");
+		Log.d(TAG, "onCallLogoutResult");
 		SdkJava.doLogout();
 		return "";
 	}
 
 	public String onCallExitResult(com.obdero.platform.api.Request req) {
-		Log.d("NativeMock", "onCallExitResult");
+		Log.d(TAG, "onCallExitResult");
 		SdkJava.doExitGame();
 		return "";
 	}
 
 	public String onCallShareSuccess(com.obdero.platform.api.Request req) {
-		Log.d("NativeMock", "onCallShareSuccess");
+		Log.d(TAG, "onCallShareSuccess");
 		SdkJava.shareComplete();
 		return "";
 	}
 
 	@Override
 	public String onCall(com.obdero.platform.api.Request req) {
-		Log.d("NativeMock", "onCall:" + req.getAction());
+		Log.d(TAG, "onCall:" + req.getAction());
 
 		String action = req.getAction();
 		String params = req.getParamsStr();
